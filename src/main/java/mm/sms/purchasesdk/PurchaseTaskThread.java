@@ -36,7 +36,7 @@ public class PurchaseTaskThread extends HandlerThread {
 	/**
 	 * Marks stage 1 and reports to the callback with what 0 and code 1000.
 	 */
-	private void initTask(PurchaseRequest request)
+	void initTask(PurchaseRequest request)
 	{
 		Logger.debug("TaskThread", "init() called");
 		MobileAgent.init(SdkContext.getContext(), SdkContext.getAppId(), SdkContext.getChannelId());
