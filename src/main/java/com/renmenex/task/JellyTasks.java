@@ -31,7 +31,7 @@ public class JellyTasks {
 		
 		return instance;
 	}
-	public void addTask(Runnable task)
+	public synchronized void addTask(Runnable task)
 	{
 		pendingTasks.add(task);
 		if(runningTasks.size()<2)
@@ -39,7 +39,7 @@ public class JellyTasks {
 			startNextTask();
 		}
 	}
-	public void doneTask(Runnable task)
+	public synchronized void doneTask(Runnable task)
 	{
 		runningTasks.remove(task);
 		startNextTask();

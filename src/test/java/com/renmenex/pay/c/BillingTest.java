@@ -76,6 +76,21 @@ public class BillingTest {
 	}
 
 	@Test
+	public void tasksEndingWhileOthersAreAddedAllRun() throws Exception {
+		AtomicInteger done = new AtomicInteger();
+		for (int i = 0; i < 2000; i++) {
+			JellyTasks.getInstance().addTask(new Runnable() {
+				public void run() {
+					done.incrementAndGet();
+					JellyTasks.getInstance().doneTask(this);
+				}
+			});
+		}
+		Game.waitFor(() -> done.get() == 2000);
+		assertEquals(2000, done.get());
+	}
+
+	@Test
 	public void orderFieldsReadNullAsNoValue() {
 		JellyOrder order = new JellyOrder(ORDER);
 		assertNull(order.getFilter());
