@@ -30,7 +30,7 @@ public class JellyCore {
 	 * Returns "appId;appKey" of the pay type for the carrier, from the meta-data
 	 * JELLY_PAY_<payType>_<yys>.
 	 */
-	public static String gb(int payType, int yys) {
+	public static String getPayInfo(int payType, int yys) {
 		return settings.getString("JELLY_PAY_" + payType + "_" + yys);
 	}
 

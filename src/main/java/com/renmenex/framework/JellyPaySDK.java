@@ -19,7 +19,7 @@ public abstract class JellyPaySDK {
 
 	public abstract void initPaySDK();
 
-	public abstract void doBilling(JellyOrder code);
+	public abstract void doBilling(JellyOrder order);
 
 	public void setPayType(int payType) {
 		mPayType = payType;
@@ -51,7 +51,7 @@ public abstract class JellyPaySDK {
 		return JellyCore.settings.getInt("JELLY_MODE_" + mPayType);
 	}
 
-	public void jobDone(boolean paid, JellyOrder code) {
-		JellyCore.onResult(paid ? 1 : 0, code.getPayPosition());
+	public void jobDone(boolean paid, JellyOrder order) {
+		JellyCore.onResult(paid ? 1 : 0, order.getPayPosition());
 	}
 }

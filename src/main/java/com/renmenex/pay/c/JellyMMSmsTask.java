@@ -13,18 +13,18 @@ public class JellyMMSmsTask implements Runnable {
 	public OnSMSPurchaseListener mObserver = null;
 
 	private Context mContext           = null;
-	private JellyOrder mPaycode = null;
+	private JellyOrder mOrder = null;
 
-	public JellyMMSmsTask(Context context, JellyOrder paycode, OnSMSPurchaseListener observer){
+	public JellyMMSmsTask(Context context, JellyOrder order, OnSMSPurchaseListener observer){
 		mContext = context;
-		mPaycode = paycode;		
+		mOrder = order;		
 		mObserver = observer;
 	}
 	
 	@Override
 	public void run() {
 		try {
-			SMSPurchase.getInstance().smsOrder(mContext, mPaycode.getParam2(), mObserver);
+			SMSPurchase.getInstance().smsOrder(mContext, mOrder.getParam2(), mObserver);
 		} catch (Exception e) {
 			mObserver.onBillingFinish(-1000, new HashMap());
 			e.printStackTrace();

@@ -15,8 +15,8 @@ import mm.sms.purchasesdk.g;
 
 public class JellyPayMMSms extends JellyPaySDK implements OnSMSPurchaseListener {
 	private static int PAY_TYPE  = 2;
-	private JellyMMSmsTask mTaskThread;
-	private JellyOrder mPaycode = null;
+	private JellyMMSmsTask mTask;
+	private JellyOrder mOrder = null;
 
 	public JellyPayMMSms(Context context) {
 		super(context);
@@ -28,12 +28,12 @@ public class JellyPayMMSms extends JellyPaySDK implements OnSMSPurchaseListener 
 		
 		int nYys = getYYS();
 		if(nYys == 0) {
-			String strMMSms = JellyCore.gb(PAY_TYPE, nYys);
+			String strMMSms = JellyCore.getPayInfo(PAY_TYPE, nYys);
 			
-			String[] temp = strMMSms.split(";");
+			String[] appInfo = strMMSms.split(";");
 			SMSPurchase iapp = SMSPurchase.getInstance();
 			try {
-				iapp.setAppInfo(temp[0], temp[1], 1);
+				iapp.setAppInfo(appInfo[0], appInfo[1], 1);
 				iapp.smsInit(getContext(), this);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -42,32 +42,32 @@ public class JellyPayMMSms extends JellyPaySDK implements OnSMSPurchaseListener 
 	}
 	
 	@Override
-	public void doBilling(JellyOrder code) {
+	public void doBilling(JellyOrder order) {
 
 		if(getYYS() != 0) {
-			jobDone(false, code);
+			jobDone(false, order);
 			return;			
 		}
-		mPaycode = code;
+		mOrder = order;
 		// SDK billing mode
 		g.d = getMode();
-		mTaskThread = new JellyMMSmsTask(getContext(), code, this);
-		JellyTasks.getInstance().addTask(mTaskThread);
+		mTask = new JellyMMSmsTask(getContext(), order, this);
+		JellyTasks.getInstance().addTask(mTask);
 	}
 
 	@Override
 	public void onInitFinish(int code) {
 	}
 	@Override
-	public void onBillingFinish(int code, HashMap arg1) {
+	public void onBillingFinish(int code, HashMap result) {
 		
 		if(code == 1001) {
-			jobDone(true, mPaycode);
+			jobDone(true, mOrder);
 		} else {
-			jobDone(false, mPaycode);
+			jobDone(false, mOrder);
 		}
 		
-		JellyTasks.getInstance().doneTask(mTaskThread);
-		mTaskThread = null;
+		JellyTasks.getInstance().doneTask(mTask);
+		mTask = null;
 	}
 }
