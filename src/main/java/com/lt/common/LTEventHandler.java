@@ -125,7 +125,7 @@ public class LTEventHandler extends Handler {
 	public void downLoad(String str) {
 		Intent intent = new Intent();
 		intent.setData(Uri.parse(str));
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try {
 			mContext.startActivity(intent);

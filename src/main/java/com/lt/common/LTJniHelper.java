@@ -61,7 +61,7 @@ public class LTJniHelper {
 		SharedPreferences sp = null;
 		long lastSelected = 0;
 		try {
-			sp = mContext.getSharedPreferences("rewarddays2", 0);
+			sp = mContext.getSharedPreferences("rewarddays2", Context.MODE_PRIVATE);
 			lastSelected = sp.getLong("firsttime0", 0);
 			if (lastSelected == 0) {
 				bVal = true;
