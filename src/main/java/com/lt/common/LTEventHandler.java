@@ -109,7 +109,7 @@ public class LTEventHandler extends Handler {
 		toast.setView(toastview);
 		toast.setDuration(time);
 
-		TextView tv = (TextView) toastview.findViewById(R.id.toast_tv);
+		TextView tv = toastview.findViewById(R.id.toast_tv);
 		tv.setText(str);
 		if (isanim) {
 			Animation animation = AnimationUtils.loadAnimation(mContext, anim);

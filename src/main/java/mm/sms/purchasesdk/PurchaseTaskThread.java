@@ -71,7 +71,7 @@ public class PurchaseTaskThread extends HandlerThread {
 	final void runAuth(PurchaseRequest request)
 	{
 		Logger.debug("TaskThread", " enter auth  ");
-		if (PurchaseTaskThread.authManager == null)
+		if (authManager == null)
 		{
 			authManager = new AuthManager();
 		}
@@ -104,7 +104,7 @@ public class PurchaseTaskThread extends HandlerThread {
 	final void runOrder(PurchaseRequest request)
 	{
 		Logger.debug("TaskThread", " enter order  ");
-		SdkContext.setOrderFlag(Boolean.valueOf(false));
+		SdkContext.setOrderFlag(false);
 		Message message = this.callbackHandler.obtainMessage();
 		message.what = 2;
 		message.arg1 = PurchaseCode.getStatusCode();
